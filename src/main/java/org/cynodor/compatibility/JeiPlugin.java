@@ -1,0 +1,37 @@
+package org.cynodor.compatibility;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.constants.RecipeTypes;
+import mezz.jei.api.registration.IRecipeTransferRegistration;
+
+import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.NotNull;
+import org.cynodor.content.menu.AdvancedWorkbenchMenu;
+import org.cynodor.registry.ModMenus;
+
+@mezz.jei.api.JeiPlugin
+public class JeiPlugin implements IModPlugin {
+
+    private static final ResourceLocation ID = ResourceLocation.fromNamespaceAndPath("cynodor", "jei_plugin");
+
+    @Override
+    public @NotNull ResourceLocation getPluginUid() {
+        return ID;
+    }
+
+    @Override
+    public void registerRecipeTransferHandlers(IRecipeTransferRegistration registration) {
+        // Grid is slots 0 to 8, and ingredients come from 36 slots starting at 10 (slots 10 to
+        // 45). Slot 9 is in neither range, so transfers never touch it.
+        registration.addRecipeTransferHandler(
+                AdvancedWorkbenchMenu.class,
+                ModMenus.ADVANCED_WORKBENCH.get(),
+                RecipeTypes.CRAFTING,
+                0,
+                9,
+                10,
+                36
+        );
+    }
+}
