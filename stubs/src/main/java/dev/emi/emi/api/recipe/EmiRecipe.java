@@ -1,0 +1,6 @@
+// Stand-in for EMI's EmiRecipe.
+package dev.emi.emi.api.recipe;
+
+public interface EmiRecipe {
+    EmiRecipeCategory getCategory();
+}

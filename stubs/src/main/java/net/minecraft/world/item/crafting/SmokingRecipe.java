@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1's SmokingRecipe: only named by the craft-time calculator.
+package net.minecraft.world.item.crafting;
+
+public abstract class SmokingRecipe extends AbstractCookingRecipe {
+}

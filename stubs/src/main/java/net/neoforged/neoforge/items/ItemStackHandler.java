@@ -1,0 +1,24 @@
+// Stand-in for NeoForge 21.1's ItemStackHandler.
+package net.neoforged.neoforge.items;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemStackHandler {
+    protected NonNullList<ItemStack> stacks;
+
+    public ItemStackHandler(int size) { stacks = NonNullList.withSize(size, ItemStack.EMPTY); }
+
+    public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
+
+    public void setStackInSlot(int slot, ItemStack stack) {
+        stacks.set(slot, stack);
+        onContentsChanged(slot);
+    }
+
+    public int getSlotLimit(int slot) { return 99; }
+
+    public boolean isItemValid(int slot, ItemStack stack) { return true; }
+
+    protected void onContentsChanged(int slot) {}
+}
