@@ -9,7 +9,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IllegalFormatException;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -47,10 +46,6 @@ public class Language {
     public String format(String key, Object... args) {
         String pattern = entries.getOrDefault(key, key);
         Object[] texts = Stream.of(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();
-        try {
-            return String.format(pattern, texts);
-        } catch (IllegalFormatException e) {
-            return pattern;
-        }
+        return String.format(pattern, texts);
     }
 }

@@ -15,8 +15,6 @@ public class CommandContext<S> {
     public S getSource() { return source; }
 
     public <V> V getArgument(String name, Class<V> type) {
-        Object value = arguments.get(name);
-        if (!type.isInstance(value)) throw new IllegalArgumentException("No such argument '" + name + "'");
-        return type.cast(value);
+        return type.cast(arguments.get(name));
     }
 }

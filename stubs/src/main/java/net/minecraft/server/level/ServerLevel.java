@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1's ServerLevel: ticks its block entities and closes menus that are no longer valid.
+// Stand-in for Minecraft 1.21.1's ServerLevel.
 package net.minecraft.server.level;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
@@ -14,15 +13,6 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer getServer() { return server; }
-
     @Override
     public RecipeManager getRecipeManager() { return server.getRecipeManager(); }
-
-    public void tick() {
-        for (Player player : players()) {
-            if (player.containerMenu != null && !player.containerMenu.stillValid(player)) player.containerMenu = null;
-        }
-        tickBlockEntities();
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's AbstractContainerMenu. Client and server menus share one block entity here, so data slots need no syncing.
+// Stand-in for Minecraft 1.21.1's AbstractContainerMenu; both menus share one block entity, so nothing is synced.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;

@@ -10,14 +10,12 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private Component displayName = Component.literal("");
-    private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
     private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
     private List<ItemStack> displayItems = List.of();
 
     public static Builder builder() { return new Builder(new CreativeModeTab()); }
 
     public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
     public List<ItemStack> getDisplayItems() { return displayItems; }
 
     public void buildContents(ItemDisplayParameters parameters) {
@@ -47,10 +45,7 @@ public class CreativeModeTab {
             return this;
         }
 
-        public Builder icon(Supplier<ItemStack> iconGenerator) {
-            tab.iconGenerator = iconGenerator;
-            return this;
-        }
+        public Builder icon(Supplier<ItemStack> iconGenerator) { return this; }
 
         public Builder displayItems(DisplayItemsGenerator displayItemsGenerator) {
             tab.displayItemsGenerator = displayItemsGenerator;

@@ -41,7 +41,4 @@ public final class ItemStack {
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return isSameItem(a, b); }
-
-    @Override
-    public String toString() { return getCount() + " " + getItem(); }
 }

@@ -62,7 +62,7 @@ public abstract class Level implements LevelAccessor {
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void tickBlockEntities() {
+    public void tick() {
         for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
             BlockState state = blockEntity.getBlockState();
             BlockEntityTicker ticker = ((EntityBlock) state.getBlock()).getTicker(this, state, blockEntity.getType());

@@ -11,8 +11,6 @@ import org.apache.commons.lang3.tuple.Pair;
 public class ModConfigSpec {
     private boolean loaded;
 
-    public boolean isLoaded() { return loaded; }
-
     public void load() { loaded = true; }
 
     public static class Builder {
@@ -50,7 +48,7 @@ public class ModConfigSpec {
         ConfigValue(T defaultValue) { this.value = defaultValue; }
 
         public T get() {
-            if (spec == null || !spec.isLoaded()) throw new IllegalStateException("Cannot get config value before config is loaded.");
+            if (spec == null || !spec.loaded) throw new IllegalStateException("Cannot get config value before config is loaded.");
             return value;
         }
 

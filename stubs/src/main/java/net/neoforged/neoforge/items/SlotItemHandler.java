@@ -12,8 +12,6 @@ public class SlotItemHandler extends Slot {
         this.itemHandler = itemHandler;
     }
 
-    public ItemStackHandler getItemHandler() { return itemHandler; }
-
     @Override public ItemStack getItem() { return itemHandler.getStackInSlot(getContainerSlot()); }
     @Override public void set(ItemStack stack) { itemHandler.setStackInSlot(getContainerSlot(), stack); }
     @Override public void setChanged() {}

@@ -5,14 +5,12 @@ import net.minecraft.network.chat.Component;
 
 public class Button {
     public boolean active = true;
-    public boolean visible = true;
     private int x;
     private int y;
     private int width = 150;
     private int height = 20;
     private Component message;
     private final OnPress onPress;
-    private boolean focused;
 
     protected Button(Component message, OnPress onPress) {
         this.message = message;
@@ -24,13 +22,12 @@ public class Button {
     public void onPress() { onPress.onPress(this); }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
-        return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        return active && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
     public Component getMessage() { return message; }
     public void setMessage(Component message) { this.message = message; }
-    public boolean isFocused() { return focused; }
-    public void setFocused(boolean focused) { this.focused = focused; }
+    public void setFocused(boolean focused) {}
 
     @FunctionalInterface
     public interface OnPress {

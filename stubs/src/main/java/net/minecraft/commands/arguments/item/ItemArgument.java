@@ -17,8 +17,7 @@ public class ItemArgument implements ArgumentType<ItemInput> {
 
     @Override
     public ItemInput parse(String word) throws CommandSyntaxException {
-        ResourceLocation id = ResourceLocation.tryParse(word);
-        Item item = id == null ? null : BuiltInRegistries.ITEM.get(id);
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(word));
         if (item == null) throw new CommandSyntaxException("Unknown item '" + word + "'");
         return new ItemInput(item);
     }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft 1.21.1's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -17,10 +20,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected int imageHeight = 166;
     protected int leftPos;
     protected int topPos;
-    public int width;
-    public int height;
+    protected int width;
+    protected int height;
     protected Minecraft minecraft;
     protected Font font;
+    private final List<Button> children = new ArrayList<>();
 
     protected AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         this.menu = menu;
@@ -44,7 +48,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
         topPos = (height - imageHeight) / 2;
     }
 
-    protected <W extends Button> W addRenderableWidget(W widget) { return widget; }
+    public List<Button> children() { return children; }
+
+    protected <W extends Button> W addRenderableWidget(W widget) {
+        children.add(widget);
+        return widget;
+    }
 
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         renderBg(guiGraphics, partialTick, mouseX, mouseY);
