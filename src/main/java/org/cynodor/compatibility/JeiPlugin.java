@@ -22,15 +22,15 @@ public class JeiPlugin implements IModPlugin {
 
     @Override
     public void registerRecipeTransferHandlers(IRecipeTransferRegistration registration) {
-        // Grid is slots 0 to 8, and ingredients come from 36 slots starting at 10 (slots 10 to
-        // 45). Slot 9 is in neither range, so transfers never touch it.
+        // Grid is slots 0 to 8, and ingredients come from the 36 player slots starting at 12
+        // (slots 12 to 47). Slots 9 to 11 are in neither range, so transfers never touch them.
         registration.addRecipeTransferHandler(
                 AdvancedWorkbenchMenu.class,
                 ModMenus.ADVANCED_WORKBENCH.get(),
                 RecipeTypes.CRAFTING,
                 0,
                 9,
-                10,
+                12,
                 36
         );
     }
