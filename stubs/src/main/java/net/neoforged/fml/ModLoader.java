@@ -23,6 +23,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -68,7 +69,7 @@ public final class ModLoader {
             }
             List.of(Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE, Registries.MENU, Registries.CREATIVE_MODE_TAB)
                     .forEach(key -> postEvent(new RegisterEvent(key, BuiltInRegistries.REGISTRY.get(key.location()))));
-            MODS.forEach(mod -> mod.getConfigs().stream().map(ModConfig::spec).forEach(spec -> spec.load()));
+            MODS.forEach(mod -> mod.getConfigs().stream().map(ModConfig::spec).forEach(ModConfigSpec::load));
         } catch (Exception e) {
             throw new IllegalStateException("Mod loading failed", e);
         }
