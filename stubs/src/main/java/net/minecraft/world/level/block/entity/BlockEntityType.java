@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's BlockEntityType.
+// Stand-in for Minecraft 1.21.1's BlockEntityType: blocks create their block entities through newBlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -6,11 +6,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
-
-    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+    private BlockEntityType() {}
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -18,14 +14,12 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-
-        private Builder(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
+        private Builder() {}
 
         public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
-        public BlockEntityType<T> build(Object dataType) { return new BlockEntityType<>(factory); }
+        public BlockEntityType<T> build(Object dataType) { return new BlockEntityType<>(); }
     }
 }
