@@ -77,8 +77,8 @@ class RecipeTimeCalculatorTest {
         Item ingot = item();
         Item ore = item();
         BlockItem oreBlock = new BlockItem(new Block(BlockBehaviour.Properties.of()), plain);
-        tag("forge:ingots", ingot);
-        tag("forge:ores", ore, oreBlock);
+        tag("c:ingots", ingot);
+        tag("c:ores", ore, oreBlock);
         assertEquals(9, compute(new Item(new Item.Properties().rarity(Rarity.UNCOMMON)), 1));
         assertEquals(12, compute(new Item(new Item.Properties().rarity(Rarity.RARE)), 1));
         assertEquals(18, compute(new Item(new Item.Properties().rarity(Rarity.EPIC)), 1));
@@ -118,8 +118,8 @@ class RecipeTimeCalculatorTest {
         recipes.add(TestHost.shapeless(ingot, 9, block));
         Item twice = made(1, nugget);
         recipes.add(TestHost.shapeless(twice, 1, nugget, nugget, nugget));
-        tag("forge:ingots", ingot);
-        tag("forge:storage_blocks", block);
+        tag("c:ingots", ingot);
+        tag("c:storage_blocks", block);
         assertEquals(16, compute(ingot, 1)); // 4 * (1 + 0.3 / 9) * 2.5 = 10, plus the block at 6, not 19 plus 3 nuggets
         assertEquals(16, compute(twice, 1)); // the one-nugget recipe: 10, plus 6
     }

@@ -83,7 +83,7 @@ public class ServerConfig {
                     .comment("Maximum depth the calculator will traverse a recipe tree. Prevents infinite loops and performance issues.")
                     .defineInRange("maxDepth", 100, 5, 1000);
             this.maxIngredientVariants = builder
-                    .comment("Maximum number of item variants (e.g., from tags like #forge:ingots) to check for each ingredient. Higher values can impact performance.")
+                    .comment("Maximum number of item variants (e.g., from tags like #c:ingots) to check for each ingredient. Higher values can impact performance.")
                     .defineInRange("maxIngredientVariants", 16, 1, 128);
             this.maxRecursionDepth = builder
                     .comment("Maximum recursion depth for a single crafting path to prevent stack overflows with complex recipes.")

@@ -68,9 +68,9 @@ public final class RecipeTimeCalculator {
     );
 
     // Item category tags
-    private static final TagKey<Item> INGOT_TAG = TagKey.create(Registries.ITEM, ResourceLocation.parse("forge:ingots"));
-    private static final TagKey<Item> ORE_TAG = TagKey.create(Registries.ITEM, ResourceLocation.parse("forge:ores"));
-    private static final TagKey<Item> STORAGE_BLOCKS_TAG = TagKey.create(Registries.ITEM, ResourceLocation.parse("forge:storage_blocks"));
+    private static final TagKey<Item> INGOT_TAG = TagKey.create(Registries.ITEM, ResourceLocation.parse("c:ingots"));
+    private static final TagKey<Item> ORE_TAG = TagKey.create(Registries.ITEM, ResourceLocation.parse("c:ores"));
+    private static final TagKey<Item> STORAGE_BLOCKS_TAG = TagKey.create(Registries.ITEM, ResourceLocation.parse("c:storage_blocks"));
 
     // Thread-safe caches
     private static final Map<Item, Integer> DEPTH_CACHE = new ConcurrentHashMap<>();

@@ -41,9 +41,9 @@ public final class Main {
      * Binds the item tags the mod reads and returns the vanilla crafting recipes of this stand-in.
      */
     public static List<RecipeHolder<?>> vanillaData() {
-        tag("forge:ingots", Items.IRON_INGOT);
-        tag("forge:ores");
-        tag("forge:storage_blocks", Items.IRON_BLOCK);
+        tag("c:ingots", Items.IRON_INGOT);
+        tag("c:ores");
+        tag("c:storage_blocks", Items.IRON_BLOCK);
         Ingredient p = Ingredient.of(Items.OAK_PLANKS), i = Ingredient.of(Items.IRON_INGOT), s = Ingredient.of(Items.STICK);
         Ingredient n = Ingredient.of(Items.IRON_NUGGET), o = Ingredient.EMPTY;
         return List.of(
