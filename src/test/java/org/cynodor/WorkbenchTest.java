@@ -242,7 +242,7 @@ class WorkbenchTest {
         assertFalse(menu.getSlot(10).mayPlace(new ItemStack(Items.STICK)));
         menu.getSlot(10).set(new ItemStack(ModItems.SPEED_UPGRADE_1.get()));
         assertEquals((int) (blockTime() / 1.5f), workbench().getPredictedCraftTime());
-        ServerConfig.CONFIG.speedUpgradeLevels.set(List.of(4.0));
+        ServerConfig.CONFIG.speedUpgradeLevels.set(List.of(4));
         assertEquals(blockTime() / 4, workbench().getPredictedCraftTime());
         ServerConfig.CONFIG.speedUpgradeLevels.set(List.of(1.0, 1.0, 1.0, 500.0));
         menu.getSlot(10).set(new ItemStack(ModItems.SPEED_UPGRADE_INSTANT.get()));

@@ -14,7 +14,7 @@ public class ServerConfig {
         public final ModConfigSpec.IntValue baseCraftingTime;
 
         // Upgrades
-        public final ModConfigSpec.ConfigValue<List<? extends Double>> speedUpgradeLevels;
+        public final ModConfigSpec.ConfigValue<List<? extends Number>> speedUpgradeLevels;
         public final ModConfigSpec.ConfigValue<List<? extends Integer>> rangeUpgradeLevels;
 
         // Instant Crafting

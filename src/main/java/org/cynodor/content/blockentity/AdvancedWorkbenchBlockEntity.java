@@ -91,7 +91,7 @@ public class AdvancedWorkbenchBlockEntity extends BlockEntity implements MenuPro
 
     public float getSpeedMultiplier() {
         if (speedUpgradeLevel == 0) return 1.0f;
-        List<? extends Double> speeds = ServerConfig.CONFIG.speedUpgradeLevels.get();
+        List<? extends Number> speeds = ServerConfig.CONFIG.speedUpgradeLevels.get();
         // E.g. speed level 2 gives 3.5 with the defaults.
         return (speedUpgradeLevel <= speeds.size()) ? speeds.get(speedUpgradeLevel - 1).floatValue() : 1.0f;
     }
