@@ -14,6 +14,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -203,6 +204,22 @@ class WorkbenchTest {
         press();
         tick(blockTime() - 10);
         assertEquals(1, menu.getSlot(9).getItem().getCount());
+    }
+
+    @Test
+    void aReloadedWorkbenchKeepsItsItemsUpgradesAndProgress() {
+        AdvancedWorkbenchMenu menu = open();
+        fill(menu, Items.IRON_INGOT, 1, 0, 1, 2, 3, 4, 5, 6, 7, 8);
+        menu.getSlot(10).set(new ItemStack(ModItems.SPEED_UPGRADE_1.get()));
+        press();
+        tick(10);
+        CompoundTag saved = workbench().saveWithoutMetadata(level.registryAccess());
+        level.setBlock(pos, level.getBlockState(pos), 3);
+        workbench().loadWithComponents(saved, level.registryAccess());
+        assertEquals(1.5f, workbench().getSpeedMultiplier());
+        tick((int) (blockTime() / 1.5f) - 10);
+        assertTrue(workbench().getItems().getStackInSlot(9).is(Items.IRON_BLOCK));
+        assertTrue(workbench().getItems().getStackInSlot(0).isEmpty());
     }
 
     @Test

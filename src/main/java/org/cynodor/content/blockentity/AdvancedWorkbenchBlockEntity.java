@@ -4,7 +4,9 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -346,6 +348,32 @@ public class AdvancedWorkbenchBlockEntity extends BlockEntity implements MenuPro
     public void setProgress(int progress) { this.progress = progress; }
     public void setMaxTime(int maxTime) { this.maxTime = maxTime; }
     public void setActive(boolean active) { this.active = active; }
+
+    /**
+     * The cached result is kept too, so a loaded craft resumes at its progress instead of
+     * restarting on its first tick.
+     */
+    @Override
+    protected void saveAdditional(@NotNull CompoundTag tag, @NotNull HolderLookup.Provider registries) {
+        super.saveAdditional(tag, registries);
+        tag.put("inventory", items.serializeNBT(registries));
+        tag.putInt("progress", progress);
+        tag.putInt("maxTime", maxTime);
+        tag.putBoolean("active", active);
+        tag.put("result", cachedResult.saveOptional(registries));
+    }
+
+    @Override
+    protected void loadAdditional(@NotNull CompoundTag tag, @NotNull HolderLookup.Provider registries) {
+        super.loadAdditional(tag, registries);
+        items.deserializeNBT(registries, tag.getCompound("inventory"));
+        progress = tag.getInt("progress");
+        maxTime = tag.getInt("maxTime");
+        active = tag.getBoolean("active");
+        cachedResult = ItemStack.parseOptional(registries, tag.getCompound("result"));
+        // Loading fires no onContentsChanged, so the upgrade levels are read here.
+        updateUpgrades();
+    }
 
     @Override
     public @NotNull Component getDisplayName() { return Component.translatable("block.cynodor.advanced_workbench"); }

@@ -1,7 +1,11 @@
 // Stand-in for Minecraft 1.21.1's ItemStack, without data components.
 package net.minecraft.world.item;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 
@@ -36,6 +40,19 @@ public final class ItemStack {
         ItemStack part = new ItemStack(getItem(), taken);
         shrink(taken);
         return part;
+    }
+
+    public Tag saveOptional(HolderLookup.Provider registries) {
+        CompoundTag tag = new CompoundTag();
+        if (!isEmpty()) {
+            tag.putString("id", BuiltInRegistries.ITEM.getKey(item).toString());
+            tag.putInt("count", count);
+        }
+        return tag;
+    }
+
+    public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
+        return tag.isEmpty() ? EMPTY : new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id"))), tag.getInt("count"));
     }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }

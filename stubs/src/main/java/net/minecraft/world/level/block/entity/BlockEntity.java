@@ -2,6 +2,8 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -22,4 +24,15 @@ public abstract class BlockEntity {
     public BlockState getBlockState() { return blockState; }
     public void setLevel(Level level) { this.level = level; }
     public void setChanged() {}
+
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+
+    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
+        CompoundTag tag = new CompoundTag();
+        saveAdditional(tag, registries);
+        return tag;
+    }
+
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 }
