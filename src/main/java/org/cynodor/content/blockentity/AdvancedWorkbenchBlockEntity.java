@@ -18,6 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -246,9 +247,10 @@ public class AdvancedWorkbenchBlockEntity extends BlockEntity implements MenuPro
                 int index = row * input.width() + col;
                 // E.g. with top 1 and left 1, trimmed row 0, col 1 maps to grid slot 5.
                 int slot = (row + positioned.top()) * 3 + col + positioned.left();
-                // A remainder is placed only into a slot that the shrink left empty.
-                if (index < remainingItems.size() && !remainingItems.get(index).isEmpty() && items.getStackInSlot(slot).isEmpty()) {
-                    items.setStackInSlot(slot, remainingItems.get(index));
+                // A remainder is placed into a slot that the shrink left empty, else dropped at the block.
+                if (index < remainingItems.size() && !remainingItems.get(index).isEmpty()) {
+                    if (items.getStackInSlot(slot).isEmpty()) items.setStackInSlot(slot, remainingItems.get(index));
+                    else Block.popResource(level, worldPosition, remainingItems.get(index));
                 }
             }
         }
