@@ -458,11 +458,10 @@ public final class RecipeTimeCalculator {
 
         // Example: base 10, depth 2, factor 1.9, common 1.0, default 2.0, crafting 1.0 gives 10 ×
         // 2 × 1.9 × 2.0 = 76.
-        int baseTime = (int) Math.round(
+        return (int) Math.round(
             ServerConfig.CONFIG.baseTimePerRecipe.get() * depth * ingredientFactor * 
             getRarityCoefficient(item) * getCategoryCoefficient(item) * getRecipeTypeCoefficient(recipeType)
         );
-        return baseTime;
     }
 
     private static double getRecipeTypeCoefficient(RecipeNode.RecipeType recipeType) {
